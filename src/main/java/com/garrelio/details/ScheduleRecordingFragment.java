@@ -209,6 +209,7 @@ public class ScheduleRecordingFragment extends m implements
 		DatePicker datePicker = datePickerDialog.getDatePicker();
 		calendar.set(datePicker.getYear(), datePicker.getMonth(),
 				datePicker.getDayOfMonth(), selectedHour, selectedMinute, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
 		return calendar.getTimeInMillis();
 	}
 
