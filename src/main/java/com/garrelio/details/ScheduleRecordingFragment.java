@@ -161,9 +161,11 @@ public class ScheduleRecordingFragment extends m implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.text_datePicker:
 		case R.id.btn_datePicker:
 			showDatePicker();
 			break;
+		case R.id.text_timePicker:
 		case R.id.btn_timePicker:
 			showTimePicker();
 			break;
