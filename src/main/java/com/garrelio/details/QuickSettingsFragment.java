@@ -36,7 +36,7 @@ public class QuickSettingsFragment extends l implements
 
 	@Override
 	public View a(LayoutInflater inflater, ViewGroup container,
-			Bundle ssavedInstanceState) {
+			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.layout_dialog_instant_video_settings, container, false);
 		b().setTitle(k().getString(R.string.quick_settings_frag_title));
 		setupBilling();

@@ -45,7 +45,7 @@ public class ScheduleRecordingFragment extends m implements
 
 	@Override
 	public View a(LayoutInflater inflater, ViewGroup container,
-			Bundle ssavedInstanceState) {
+			Bundle savedInstanceState) {
 		rootView = inflater.inflate(
 				R.layout.layout_schedule_recording_fragment, container, false);
 		context = j();
