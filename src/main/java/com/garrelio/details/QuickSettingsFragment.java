@@ -81,7 +81,7 @@ public class QuickSettingsFragment extends l implements
 		boolean isFullscreenPreviewEnabled = AppUtils.getPreferences(context).getBoolean("pref_show_prev");
 		boolean isNotifEnabled = AppUtils.getPreferences(context).getBoolean(Constants.showRecordingNotifKey);
 		int transparency = AppUtils.getPreferences(context).getInt("preview_tarnsp_pref");
-		boolean isSilentModeEnabled = AppUtils.getPreferences(context).getBooleanOrDefault("silent_mode", Boolean.valueOf(true));
+		boolean isSilentModeEnabled = AppUtils.getPreferences(context).getBooleanOrDefault("silent_mode", true);
 
 		if (transparency == 0)
 			transparency = 10;

@@ -16,7 +16,7 @@ public class AppPreferences {
 		return preferences.getBoolean(key, false);
 	}
 
-	public boolean getBooleanOrDefault(String key, Boolean defaultValue) {
+	public boolean getBooleanOrDefault(String key, boolean defaultValue) {
 		return preferences.getBoolean(key, defaultValue);
 	}
 
