@@ -96,8 +96,7 @@ public class ScheduleRecordingFragment extends m implements
 	}
 
 	private void setupRecyclerView() {
-		ArrayList<Schedule> scheduleList;
-		scheduleList = new ScheduleDatabaseHelper(context).getAllSchedules();
+		ArrayList<Schedule> scheduleList = new ScheduleDatabaseHelper(context).getAllSchedules();
 		scheduleAdapter = new ScheduleAdapter(context, scheduleList);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(context);
 		layoutManager.b(true);
@@ -109,11 +108,11 @@ public class ScheduleRecordingFragment extends m implements
 	}
 
 	private void setupDurationSpinner() {
-		ArrayAdapter<CharSequence> adapter2 = ArrayAdapter.createFromResource(
+		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
 				j(), R.array.duration_video_recording_string,
 				android.R.layout.simple_spinner_item);
-		adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		durationSpinner.setAdapter(adapter2);
+		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		durationSpinner.setAdapter(adapter);
 		durationSpinner
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
